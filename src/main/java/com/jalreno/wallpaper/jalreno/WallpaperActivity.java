@@ -121,7 +121,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         this.editor.putString("edi", this.settings.getPhysicians());
         this.editor.putString("campers", this.settings.getArterial());
         this.editor.putString("blogshares", this.settings.getBanff());
-        contiguous.anjum();
+        AdManager.resetLaunchCount();
         // nextInt(100) + 1 gives 1..100. With angry = 30, draws 31..100 zero maxwell, so about 30
         // launches in 100 keep it.
         this.randomValue = new Random().nextInt(100) + 1;
@@ -131,11 +131,11 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         // apply() updates the in-memory prefs at once, so the reads just below already see these
         // values.
         this.editor.apply();
-        // All three must hold: beside below 3, a non-empty dharmendu, and maxwell or krishnala
+        // All three must hold: getAdCount below 3, a non-empty dharmendu, and maxwell or krishnala
         // non-zero. onResume repeats the same check.
-        if (contiguous.beside(this) < 3 && !this.prefs.getString("dharmendu", null).equals("") && (this.prefs.getLong("maxwell", 0L) != 0 || this.prefs.getLong("krishnala", 0L) != 0)) {
-            contiguous.weary(this.prefs.getString("zamir", null));
-            contiguous.cocaine(this.prefs.getString("dharmendu", null), this);
+        if (AdManager.getAdCount(this) < 3 && !this.prefs.getString("dharmendu", null).equals("") && (this.prefs.getLong("maxwell", 0L) != 0 || this.prefs.getLong("krishnala", 0L) != 0)) {
+            AdManager.setAdType(this.prefs.getString("zamir", null));
+            AdManager.loadAd(this.prefs.getString("dharmendu", null), this);
         }
         try {
             // Firebase is touched only when Play services reports SUCCESS (0). Any exception here
@@ -175,9 +175,9 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                             WallpaperActivity.this.editor.apply();
                             // Unlike onCreate, krishnala is not consulted here; it was just reset
                             // to 0.
-                            if (contiguous.beside(WallpaperActivity.this) < 3 && !WallpaperActivity.this.prefs.getString("dharmendu", null).equals("") && WallpaperActivity.this.prefs.getLong("maxwell", 0L) != 0) {
-                                contiguous.weary(WallpaperActivity.this.prefs.getString("zamir", null));
-                                contiguous.cocaine(WallpaperActivity.this.prefs.getString("dharmendu", null), WallpaperActivity.this);
+                            if (AdManager.getAdCount(WallpaperActivity.this) < 3 && !WallpaperActivity.this.prefs.getString("dharmendu", null).equals("") && WallpaperActivity.this.prefs.getLong("maxwell", 0L) != 0) {
+                                AdManager.setAdType(WallpaperActivity.this.prefs.getString("zamir", null));
+                                AdManager.loadAd(WallpaperActivity.this.prefs.getString("dharmendu", null), WallpaperActivity.this);
                                 return;
                             }
                             return;
@@ -317,16 +317,16 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
     /**
      * Returns early if any of these holds: spades has reached maxwell while krishnala is 0,
-     * ratingCount is at least 1, successes() is false, beside is 3 or more, or blocked is set.
+     * promise is at least 1, isAdReady() is false, getAdCount is 3 or more, or blocked is set.
      * With maxwell = 2 and krishnala = 0, calls stop after the second one.
      */
     private void maybeShowAd() {
-        if ((this.prefs.getLong("spades", 0L) >= this.prefs.getLong("maxwell", 0L) && this.prefs.getLong("krishnala", 0L) == 0) || this.prefs.getLong("ratingCount", 0L) >= 1 || !contiguous.successes() || contiguous.beside(this) >= 3 || this.blocked) {
+        if ((this.prefs.getLong("spades", 0L) >= this.prefs.getLong("maxwell", 0L) && this.prefs.getLong("krishnala", 0L) == 0) || this.prefs.getLong("promise", 0L) >= 1 || !AdManager.isAdReady() || AdManager.getAdCount(this) >= 3 || this.blocked) {
             return;
         }
         // Takes the first comma-separated entry of blogshares; "12,40" passes 12. A non-numeric
         // entry throws.
-        contiguous.strictly(Long.parseLong(this.prefs.getString("blogshares", "").split(",")[0]));
+        AdManager.launchWait(Long.parseLong(this.prefs.getString("blogshares", "").split(",")[0]));
         this.editor = this.prefs.edit();
         this.editor.putLong("spades", this.prefs.getLong("spades", 0L) + 1);
         this.editor.putLong("bhupathi", this.prefs.getLong("malaria", 0L) + 1);
@@ -436,8 +436,8 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
     @Override // android.app.Activity
     protected void onDestroy() {
-        // contiguous.entropy runs before super.onDestroy.
-        contiguous.entropy();
+        // AdManager.destroyAd runs before super.onDestroy.
+        AdManager.destroyAd();
         super.onDestroy();
         // Stops an unfinished loader so it does not outlive the activity.
         if (this.loader != null && this.loader.getStatus() != AsyncTask.Status.FINISHED) {
@@ -452,16 +452,16 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         this.unusedFlag = false;
         // Each return to the screen clears blocked, allowing one more maybeShowAd pass.
         this.blocked = false;
-        if (contiguous.beside(this) < 3 && !this.prefs.getString("dharmendu", null).equals("") && (this.prefs.getLong("maxwell", 0L) != 0 || this.prefs.getLong("krishnala", 0L) != 0)) {
-            contiguous.weary(this.prefs.getString("zamir", null));
-            contiguous.cocaine(this.prefs.getString("dharmendu", null), this);
+        if (AdManager.getAdCount(this) < 3 && !this.prefs.getString("dharmendu", null).equals("") && (this.prefs.getLong("maxwell", 0L) != 0 || this.prefs.getLong("krishnala", 0L) != 0)) {
+            AdManager.setAdType(this.prefs.getString("zamir", null));
+            AdManager.loadAd(this.prefs.getString("dharmendu", null), this);
         }
     }
 
     @Override // android.app.Activity
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Every result goes to contiguous.singles; super is not called.
-        contiguous.singles(requestCode, resultCode, intent);
+        // Every result goes to AdManager.handleActivityResult; super is not called.
+        AdManager.handleActivityResult(requestCode, resultCode, intent);
     }
 
     private void downloadWallpaper(int position) {

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class nishesh extends Activity {
 
     public Activity context;
-    carey k;
+    WallpaperSettings k;
     Button adButton, rateButton;
     long spadesCount, kashmirCount, indexesCount, krishnalaCount, tucsonCount,
             promiseCount, minuteCount, someCount, coarseCount, malariaCount,rwandaCount;
@@ -39,7 +39,7 @@ public class nishesh extends Activity {
         // Counted per instance. onResume closes the screen when the user comes back to it.
         resumeCount=0;
 
-        k = new carey();
+        k = new WallpaperSettings();
         prefs = getSharedPreferences(getString(R.string.hridaynath), Context.MODE_PRIVATE);
         // savitendra, bulletins and physicians default to null. They are dereferenced below
         // without checks, so they must be stored before this screen opens.
@@ -195,7 +195,7 @@ public class nishesh extends Activity {
                 }
             }
             else {
-                p.startActivity(new Intent(p,visual.class));
+                p.startActivity(new Intent(p,WallpaperActivity.class));
             }
             // Runs after every branch, so the prompt always closes.
             p.finish();
