@@ -19,7 +19,7 @@ public class AdManagerTest {
 
     @Before
     public void setUp() {
-        Launch.freshInstall(true);
+        Launch.freshInstall();
         gallery = Launch.gallery().get();
     }
 

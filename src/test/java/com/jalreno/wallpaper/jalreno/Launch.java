@@ -26,15 +26,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 final class Launch {
     static final String NODE = "VCjalreno";
 
-    /** A fresh device: no remote node, wallpapers decoded as soon as they are asked for. */
-    static void freshInstall(boolean playServices) {
+    /**
+     * A fresh install on a device with Play services: no remote node, wallpapers decoded as soon
+     * as they are asked for.
+     */
+    static void freshInstall() {
         FirebaseDatabase.getInstance().getReference(NODE).setValue(null);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        if (playServices) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = "com.google.android.gms";
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.google.android.gms";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     static ActivityController<WallpaperActivity> gallery() {

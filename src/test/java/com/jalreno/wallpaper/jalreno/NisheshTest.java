@@ -33,7 +33,7 @@ public class NisheshTest {
 
     @Before
     public void setUp() {
-        Launch.freshInstall(true);
+        Launch.freshInstall();
         gallery = Launch.gallery().get();
     }
 

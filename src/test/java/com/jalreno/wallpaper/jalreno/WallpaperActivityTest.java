@@ -44,7 +44,7 @@ public class WallpaperActivityTest {
 
     @Before
     public void setUp() {
-        Launch.freshInstall(true);
+        Launch.freshInstall();
     }
 
     private static int previewColour(WallpaperActivity activity) {
