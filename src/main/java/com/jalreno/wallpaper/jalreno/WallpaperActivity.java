@@ -199,8 +199,11 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         }
     }
 
-    private void requestStoragePermission() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+    /**
+     * 101 asks for a download, 102 for a share.
+     */
+    private void requestStoragePermission(int requestCode) {
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
     }
 
     public boolean hasStoragePermission() {
@@ -210,11 +213,14 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
     @Override // android.app.Activity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the first result is read. A grant continues as a download of the selected
-        // wallpaper, whichever button made the request.
+        // Only the first result is read. A grant continues with the share or the download of the
+        // selected wallpaper, as the request code says.
         if (grantResults.length > 0 && grantResults[0] == 0) {
-            downloadWallpaper(this.gallery.getSelectedItemPosition());
-            onWallpaperDownloaded();
+            if (requestCode == 102) {
+                shareImage(this.gallery.getSelectedItemPosition());
+            } else if (downloadWallpaper(this.gallery.getSelectedItemPosition())) {
+                onWallpaperDownloaded();
+            }
         }
     }
 
@@ -297,8 +303,8 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
      * the next screen are skipped.
      */
     private void applyWallpaper(int position) {
-        try {
-            setWallpaper(getResources().openRawResource(this.wallpaperIds.get(position).intValue()));
+        try (InputStream wallpaper = getResources().openRawResource(this.wallpaperIds.get(position).intValue())) {
+            setWallpaper(wallpaper);
             setResult(-1);
             onWallpaperSet();
         } catch (IOException e) {
@@ -324,9 +330,9 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         if ((this.prefs.getLong("spades", 0L) >= this.prefs.getLong("maxwell", 0L) && this.prefs.getLong("krishnala", 0L) == 0) || this.prefs.getLong("promise", 0L) >= 1 || !AdManager.isAdReady() || AdManager.getAdCount(this) >= 3 || this.blocked) {
             return;
         }
-        // Takes the first comma-separated entry of blogshares; "12,40" passes 12. A non-numeric
-        // entry throws.
-        AdManager.launchWait(Long.parseLong(this.prefs.getString("blogshares", "").split(",")[0]));
+        // Takes the first comma-separated entry of blogshares; "12,40" passes 12, and an unset value
+        // passes 0. A non-numeric entry throws.
+        AdManager.launchWait(Long.parseLong(this.prefs.getString("blogshares", "0").split(",")[0]));
         this.editor = this.prefs.edit();
         this.editor.putLong("spades", this.prefs.getLong("spades", 0L) + 1);
         this.editor.putLong("bhupathi", this.prefs.getLong("malaria", 0L) + 1);
@@ -403,11 +409,12 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         int id = view.getId();
         if (id == R.id.hosted) {
             if (hasStoragePermission()) {
-                downloadWallpaper(this.gallery.getSelectedItemPosition());
-                onWallpaperDownloaded();
+                if (downloadWallpaper(this.gallery.getSelectedItemPosition())) {
+                    onWallpaperDownloaded();
+                }
                 return;
             } else {
-                requestStoragePermission();
+                requestStoragePermission(101);
                 return;
             }
         }
@@ -418,7 +425,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         } else if (hasStoragePermission()) {
             shareImage(this.gallery.getSelectedItemPosition());
         } else {
-            requestStoragePermission();
+            requestStoragePermission(102);
         }
     }
 
@@ -464,7 +471,11 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         AdManager.handleActivityResult(requestCode, resultCode, intent);
     }
 
-    private void downloadWallpaper(int position) {
+    /**
+     * True when the copy was written. On IOException the error is only printed and false is
+     * returned, so the caller reports no download.
+     */
+    private boolean downloadWallpaper(int position) {
         BitmapFactory.decodeStream(getResources().openRawResource(this.wallpaperIds.get(position).intValue()));
         // The array entry at position names the file. An entry "sea" is saved as
         // Download/<already>_sea.jpg.
@@ -476,8 +487,10 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         InputStream openRawResource = getResources().openRawResource(getResources().getIdentifier(this.fileName, "drawable", getPackageName()));
         try {
             copyStream(openRawResource, file);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -20,6 +20,7 @@ public class legacy extends Activity {
 
     Bundle extras;
     long duration;
+    CountDownTimer timer;
 
 
     @Override
@@ -63,7 +64,7 @@ public class legacy extends Activity {
         setContentView(container);
 
         // The interval equals the total, so only onFinish does any work.
-        new CountDownTimer(duration, duration) {
+        timer = new CountDownTimer(duration, duration) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -82,6 +83,8 @@ public class legacy extends Activity {
 
     @Override
     protected void onDestroy() {
+        // A wait that has not ended stops with the screen, so it cannot finish a later one.
+        timer.cancel();
         super.onDestroy();
     }
 

@@ -97,9 +97,8 @@ public class nishesh extends Activity {
                 editor = prefs.edit();
                 editor.putLong("coarse",1+prefs.getLong("coarse",0));
                 editor.apply();
-                // The in-memory copy is updated too, so the ad check below sees the new value on
-                // this same creation.
-                coarseCount++;
+                // coarseCount keeps the value read above, so the rate button decides as this branch
+                // did; the ad check below reads the stored, raised value.
             }
         } else {
             rateImage.setImageResource(R.drawable.kicks);
@@ -108,9 +107,9 @@ public class nishesh extends Activity {
         TextView trunkText = (TextView) findViewById(R.id.humble);
         trunkText.setText(prefs.getString("trunk", null));
 
-        // Loads an ad only when an id is present and timer is nonzero. The coarseCount>0 part
-        // includes an increment made just above.
-        if (!k.savitendra.equals("") && k.timer != 0 && ((k.derivative == 0 && kashmirCount > k.harmful && k.bulletins.equals("AD")) || k.derivative > 0 || coarseCount>0)) {
+        // Loads an ad only when an id is present and timer is nonzero. The stored coarse includes
+        // an increment made just above.
+        if (!k.savitendra.equals("") && k.timer != 0 && ((k.derivative == 0 && kashmirCount > k.harmful && k.bulletins.equals("AD")) || k.derivative > 0 || prefs.getLong("coarse",0)>0)) {
             AdManager.setAdType(k.profiling);
             AdManager.loadAd(k.savitendra,this);
         }
@@ -225,8 +224,8 @@ public class nishesh extends Activity {
                     // second comma-separated value is the wait time before showing the ad
                     String[] parts = activity.prefs.getString("blogshares", "").split(",");
                     // Assigns nishesh's forma, which onResume reads. For example, "x,3000" gives a
-                    // 3000 ms wait. A value with no comma leaves no parts[1] and throws.
-                    forma = Long.parseLong(parts[1]);
+                    // 3000 ms wait. A value with no second part gives 0, which shows the ad at once.
+                    forma = parts.length > 1 ? Long.parseLong(parts[1]) : 0;
                     AdManager.launchWait(forma);
 
                 } else {

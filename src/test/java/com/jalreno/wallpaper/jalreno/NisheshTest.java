@@ -68,6 +68,14 @@ public class NisheshTest {
 
         prompt.findViewById(R.id.butler).performClick();
         assertTrue(prompt.isFinishing());
+
+        // The third showing's rate button still opens the app's page.
+        Launch.prefs().edit().putLong("coarse", 2).apply();
+        prompt = promptAfterSet().get();
+        assertEquals(View.GONE, prompt.findViewById(R.id.commonly).getVisibility());
+        prompt.findViewById(R.id.plumbing).performClick();
+        assertEquals("http://play.google.com/store/apps/details?id=com.jalreno.wallpaper.jalreno",
+                shadowOf(prompt).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -110,6 +118,15 @@ public class NisheshTest {
         shadowOf(prompt).receiveResult(wait.intent, Activity.RESULT_OK, null);
         assertTrue(opened.get());
         assertFalse(prompt.isFinishing());
+    }
+
+    @Test
+    public void adButtonWithNoSecondWaitValueShowsTheAdAtOnce() {
+        Launch.prefs().edit().putString("blogshares", "2000").apply();
+        nishesh prompt = promptAfterSet().get();
+        AtomicBoolean opened = Launch.watchAdmobAd();
+        prompt.findViewById(R.id.commonly).performClick();
+        assertTrue(opened.get());
     }
 
     @Test

@@ -99,6 +99,17 @@ public class WallpaperActivityTest {
     }
 
     @Test
+    public void aFailedDownloadIsNotReportedAsDone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A folder where the copy should go, so it cannot be written.
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "jalreno_sea.jpg").mkdir());
+        WallpaperActivity activity = Launch.gallery().get();
+        activity.findViewById(R.id.hosted).performClick();
+        assertNull(Launch.prefs().getString("trunk", null));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void shareSendsTheImageThroughAChooser() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WallpaperActivity activity = Launch.gallery().get();
@@ -115,6 +126,18 @@ public class WallpaperActivityTest {
         assertEquals("image/jpeg", send.getType());
         assertEquals(image, send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertNotNull(BitmapFactory.decodeByteArray(stored.toByteArray(), 0, stored.size()));
+    }
+
+    @Test
+    public void shareAsksForStorageAndAGrantGoesOnWithTheShare() {
+        WallpaperActivity activity = Launch.gallery().get();
+        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), new ByteArrayOutputStream());
+        activity.findViewById(R.id.mayor).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0});
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -135,6 +158,19 @@ public class WallpaperActivityTest {
         shadowOf(activity).receiveResult(wait.intent, Activity.RESULT_CANCELED, null);
         assertFalse(opened.get());
         shadowOf(activity).receiveResult(wait.intent, Activity.RESULT_OK, null);
+        assertTrue(opened.get());
+    }
+
+    @Test
+    public void withNoWaitValueTheGalleryInterstitialShowsAtOnce() {
+        WallpaperActivity activity = Launch.gallery().get();
+        Launch.prefs().edit().remove("blogshares").apply();
+        AtomicBoolean opened = Launch.watchAdmobAd();
+        Gallery gallery = activity.findViewById(R.id.nursing);
+        for (int i = 1; !opened.get() && i < 20; i++) {
+            gallery.setSelection(i % 3);
+            Launch.idle();
+        }
         assertTrue(opened.get());
     }
 
