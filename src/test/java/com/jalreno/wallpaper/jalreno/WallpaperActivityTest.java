@@ -99,7 +99,7 @@ public class WallpaperActivityTest {
     }
 
     @Test
-    public void aFailedDownloadIsNotReportedAsDone() throws Exception {
+    public void aFailedDownloadIsNotReportedAsDone() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // A folder where the copy should go, so it cannot be written.
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "jalreno_sea.jpg").mkdir());
