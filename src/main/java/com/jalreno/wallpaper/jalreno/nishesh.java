@@ -22,7 +22,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class nishesh extends Activity {
 
     public Activity context;
-    WallpaperSettings k;
+    WallpaperSettings settings;
     Button adButton, rateButton;
     long spadesCount, kashmirCount, indexesCount, krishnalaCount, tucsonCount,
             promiseCount, minuteCount, someCount, coarseCount, malariaCount,rwandaCount;
@@ -39,20 +39,20 @@ public class nishesh extends Activity {
         // Counted per instance. onResume closes the screen when the user comes back to it.
         resumeCount=0;
 
-        k = new WallpaperSettings();
+        settings = new WallpaperSettings();
         prefs = getSharedPreferences(getString(R.string.hridaynath), Context.MODE_PRIVATE);
         // savitendra, bulletins and physicians default to null. They are dereferenced below
         // without checks, so they must be stored before this screen opens.
-        k.profiling = prefs.getString("zamir", null);
-        k.savitendra = prefs.getString("dharmendu", null);
-        k.angry = prefs.getLong("deere", 0);
-        k.derivative = prefs.getLong("maxwell", 0);
-        k.penguins = prefs.getLong("only", 0);
-        k.timer = prefs.getLong("pops", 0);
-        k.harmful = prefs.getLong("lingam", 0);
-        k.bulletins = prefs.getString("work", null);
-        k.physicians = prefs.getString("edi", null);
-        k.arterial = prefs.getString("campers", null);
+        settings.profiling = prefs.getString("zamir", null);
+        settings.savitendra = prefs.getString("dharmendu", null);
+        settings.angry = prefs.getLong("deere", 0);
+        settings.derivative = prefs.getLong("maxwell", 0);
+        settings.penguins = prefs.getLong("only", 0);
+        settings.timer = prefs.getLong("pops", 0);
+        settings.harmful = prefs.getLong("lingam", 0);
+        settings.bulletins = prefs.getString("work", null);
+        settings.physicians = prefs.getString("edi", null);
+        settings.arterial = prefs.getString("campers", null);
 
         spadesCount = prefs.getLong("spades", 0);
         krishnalaCount = prefs.getLong("krishnala", 0);
@@ -84,15 +84,14 @@ public class nishesh extends Activity {
         // coarse is below 3. The coarse limit caps this layout at three showings.
         if (spadesCount + krishnalaCount == 0 && promiseCount<1&& coarseCount<3) {
             rateImage.setImageResource(R.drawable.florence);
-            if (((k.derivative == 0 || k.savitendra.equals("")) && kashmirCount > k.harmful && k.bulletins.equals("RATE")) || (someCount + rwandaCount > 10 && kashmirCount + minuteCount > 1)) {
-                ((Button) findViewById(R.id.commonly)).setVisibility(View.GONE);
-                Button stre = (Button) findViewById(R.id.plumbing);
-                RelativeLayout.LayoutParams str = (RelativeLayout.LayoutParams) stre.getLayoutParams();
-                // Passing 0 clears the right alignment and -1 sets centring, so the rate button
+            if (((settings.derivative == 0 || settings.savitendra.equals("")) && kashmirCount > settings.harmful && settings.bulletins.equals("RATE")) || (someCount + rwandaCount > 10 && kashmirCount + minuteCount > 1)) {
+                adButton.setVisibility(View.GONE);
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rateButton.getLayoutParams();
+                // Passing 0 clears the right alignment and TRUE sets centring, so the rate button
                 // takes the hidden ad button's place.
-                str.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                str.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
-                stre.setLayoutParams(str);
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                rateButton.setLayoutParams(params);
                 exit.setVisibility(View.VISIBLE);
                 editor = prefs.edit();
                 editor.putLong("coarse",1+prefs.getLong("coarse",0));
@@ -109,9 +108,9 @@ public class nishesh extends Activity {
 
         // Loads an ad only when an id is present and timer is nonzero. The stored coarse includes
         // an increment made just above.
-        if (!k.savitendra.equals("") && k.timer != 0 && ((k.derivative == 0 && kashmirCount > k.harmful && k.bulletins.equals("AD")) || k.derivative > 0 || prefs.getLong("coarse",0)>0)) {
-            AdManager.setAdType(k.profiling);
-            AdManager.loadAd(k.savitendra,this);
+        if (!settings.savitendra.equals("") && settings.timer != 0 && ((settings.derivative == 0 && kashmirCount > settings.harmful && settings.bulletins.equals("AD")) || settings.derivative > 0 || prefs.getLong("coarse",0)>0)) {
+            AdManager.setAdType(settings.profiling);
+            AdManager.loadAd(settings.savitendra,this);
         }
     }
 
@@ -182,7 +181,7 @@ public class nishesh extends Activity {
                 } catch (ActivityNotFoundException anfe) {
                     p.finish();
                 }
-            } else if (((p.kashmirCount + p.minuteCount) % 2 == 0 && p.k.physicians.toLowerCase().equals("both")) || p.k.physicians.toLowerCase().equals("publisher")) {
+            } else if (((p.kashmirCount + p.minuteCount) % 2 == 0 && p.settings.physicians.toLowerCase().equals("both")) || p.settings.physicians.toLowerCase().equals("publisher")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + p.prefs.getString("campers", null)));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
                         | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
@@ -212,7 +211,7 @@ public class nishesh extends Activity {
         public void onClick(View v) {
             // Offers an ad only if pops exceeds the number already shown (krishnala), fewer than 3
             // clicks are counted today, and the store was never opened.
-            if ((activity.prefs.getLong("pops", 0) > activity.prefs.getLong("krishnala", 0)) && ((activity.k.derivative == 0 && activity.kashmirCount > activity.k.harmful && activity.k.bulletins.equals("AD")) || activity.prefs.getLong("maxwell", 0) > 0 || activity.coarseCount>0) && AdManager.getAdCount(activity)<3 && activity.prefs.getLong("promise",0)<1) {
+            if ((activity.prefs.getLong("pops", 0) > activity.prefs.getLong("krishnala", 0)) && ((activity.settings.derivative == 0 && activity.kashmirCount > activity.settings.harmful && activity.settings.bulletins.equals("AD")) || activity.prefs.getLong("maxwell", 0) > 0 || activity.coarseCount>0) && AdManager.getAdCount(activity)<3 && activity.prefs.getLong("promise",0)<1) {
                 if (AdManager.isAdReady() && AdManager.getAdCount(activity)<3) {
                     activity.editor = activity.prefs.edit();
                     // Counted before the ad shows, so the cap holds even if showing fails.
