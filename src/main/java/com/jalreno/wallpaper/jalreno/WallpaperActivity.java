@@ -31,7 +31,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -147,12 +146,10 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                     @Override // com.google.firebase.database.ValueEventListener
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Log.e("ContentValues", "configuration is fetched");
-                        new Gson();
-                        WallpaperSettings wallpaperSettings = (WallpaperSettings) dataSnapshot.getValue(WallpaperSettings.class);
+                        WallpaperSettings wallpaperSettings = dataSnapshot.getValue(WallpaperSettings.class);
                         // Remote values replace the stored copies key for key. The onCreate draw
                         // is reused, and here a failed draw also zeroes pops.
                         if (wallpaperSettings != null) {
-                            long limit = wallpaperSettings.getDerivative();
                             WallpaperActivity.this.editor = WallpaperActivity.this.prefs.edit();
                             WallpaperActivity.this.editor.putLong("indexes", WallpaperActivity.this.prefs.getLong("openCount", 0L) + 1);
                             WallpaperActivity.this.editor.putLong("spades", 0L);
@@ -184,7 +181,6 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                         }
                         // No remote node exists yet, so the resource defaults are published and
                         // later launches read them back.
-                        new Gson().toJson(WallpaperActivity.this.settings);
                         WallpaperActivity.this.database.getReference("VC" + WallpaperActivity.this.getString(R.string.hridaynath)).setValue(WallpaperActivity.this.settings);
                     }
 
@@ -265,7 +261,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                 return null;
             }
             try {
-                return BitmapFactory.decodeResource(this.activity.getResources(), ((Integer) this.activity.wallpaperIds.get(positions[0].intValue())).intValue(), this.options);
+                return BitmapFactory.decodeResource(this.activity.getResources(), this.activity.wallpaperIds.get(positions[0]), this.options);
             } catch (OutOfMemoryError unused) {
                 return null;
             }
@@ -303,7 +299,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
      * the next screen are skipped.
      */
     private void applyWallpaper(int position) {
-        try (InputStream wallpaper = getResources().openRawResource(this.wallpaperIds.get(position).intValue())) {
+        try (InputStream wallpaper = getResources().openRawResource(this.wallpaperIds.get(position))) {
             setWallpaper(wallpaper);
             setResult(-1);
             onWallpaperSet();
@@ -349,13 +345,13 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         for (String name : resources.getStringArray(wallpaperArrayId)) {
             int identifier = resources.getIdentifier(name, "drawable", packageName);
             if (identifier != 0) {
-                this.wallpaperIds.add(Integer.valueOf(identifier));
+                this.wallpaperIds.add(identifier);
             }
         }
         for (String name : resources.getStringArray(thumbnailArrayId)) {
             int identifier = resources.getIdentifier(name, "drawable", packageName);
             if (identifier != 0) {
-                this.thumbnailIds.add(Integer.valueOf(identifier));
+                this.thumbnailIds.add(identifier);
             }
         }
     }
@@ -376,7 +372,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         this.editor.putLong("kashmir", this.prefs.getLong("kashmir", 0L) + 1);
         this.editor.putLong("some", this.prefs.getLong("some", 0L) + 1);
         this.editor.apply();
-        startActivity(new Intent(this, (Class<?>) nishesh.class));
+        startActivity(new Intent(this, nishesh.class));
     }
 
     public void onWallpaperDownloaded() {
@@ -386,7 +382,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         this.editor.putLong("minute", this.prefs.getLong("minute", 0L) + 1);
         this.editor.putLong("rwanda", this.prefs.getLong("rwanda", 0L) + 1);
         this.editor.apply();
-        startActivity(new Intent(this, (Class<?>) nishesh.class));
+        startActivity(new Intent(this, nishesh.class));
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
@@ -396,7 +392,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
             this.loader.cancel();
         }
         if (!this.blocked) {
-            this.loader = (WallpaperLoader) new WallpaperLoader(this).execute(Integer.valueOf(position));
+            this.loader = (WallpaperLoader) new WallpaperLoader(this).execute(position);
         }
     }
 
@@ -432,12 +428,12 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
     private void shareImage(int position) {
         // Decodes at full size on the UI thread. The image is inserted into MediaStore to get a
         // content URI for the share intent.
-        Bitmap decodeStream = BitmapFactory.decodeStream(getResources().openRawResource(this.wallpaperIds.get(position).intValue()));
+        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(this.wallpaperIds.get(position)));
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/jpeg");
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        decodeStream.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-        intent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), decodeStream, "Title", (String) null)));
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+        intent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null)));
         startActivity(Intent.createChooser(intent, "Share image via...."));
     }
 
@@ -476,17 +472,16 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
      * returned, so the caller reports no download.
      */
     private boolean downloadWallpaper(int position) {
-        BitmapFactory.decodeStream(getResources().openRawResource(this.wallpaperIds.get(position).intValue()));
+        BitmapFactory.decodeStream(getResources().openRawResource(this.wallpaperIds.get(position)));
         // The array entry at position names the file. An entry "sea" is saved as
         // Download/<already>_sea.jpg.
         this.fileName = getResources().getStringArray(R.array.kingston)[position];
-        String str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getString(R.string.already) + "_" + this.fileName + ".jpg";
-        File file = new File(str);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getString(R.string.already) + "_" + this.fileName + ".jpg");
         // Copies the raw drawable bytes, so the file keeps the resource's own encoding whatever
         // the .jpg name says.
-        InputStream openRawResource = getResources().openRawResource(getResources().getIdentifier(this.fileName, "drawable", getPackageName()));
+        InputStream wallpaper = getResources().openRawResource(getResources().getIdentifier(this.fileName, "drawable", getPackageName()));
         try {
-            copyStream(openRawResource, file);
+            copyStream(wallpaper, file);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -521,7 +516,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         // Path, MIME type and time let the media gallery index the copied file.
         contentValues.put("_data", file.getAbsolutePath());
         contentValues.put("mime_type", "image/*");
-        contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
+        contentValues.put("datetaken", System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
     }
 
@@ -554,7 +549,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
         @Override // android.widget.Adapter
         public Object getItem(int position) {
-            return Integer.valueOf(position);
+            return position;
         }
 
         @Override // android.widget.Adapter
@@ -574,13 +569,13 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
             }
             // Reuses the recycled view when the gallery passes one in.
             ImageView imageView = view == null ? (ImageView) this.inflater.inflate(R.layout.argentine, viewGroup, false) : (ImageView) view;
-            int intValue = this.activity.thumbnailIds.get(position).intValue();
-            imageView.setImageResource(intValue);
+            int thumbnailId = this.activity.thumbnailIds.get(position);
+            imageView.setImageResource(thumbnailId);
             Drawable drawable = imageView.getDrawable();
             if (drawable != null) {
                 drawable.setDither(true);
             } else {
-                Log.e("nabble System", String.format("reflecting decoding thumbnail resId=%d for wallpaper #%d", Integer.valueOf(intValue), Integer.valueOf(position)));
+                Log.e("nabble System", String.format("reflecting decoding thumbnail resId=%d for wallpaper #%d", thumbnailId, position));
             }
             return imageView;
         }
