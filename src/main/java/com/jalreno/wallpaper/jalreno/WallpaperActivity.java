@@ -85,8 +85,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         findViewById(R.id.mayor).setOnClickListener(this);
         this.imageView = (ImageView) findViewById(R.id.primary);
         this.viewCount = 0;
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = getSharedPreferences(getString(R.string.hridaynath), 0);
+        this.prefs = getSharedPreferences(getString(R.string.hridaynath), MODE_PRIVATE);
         // Local defaults come from string resources. A numeric one that does not parse throws
         // NumberFormatException and aborts onCreate.
         this.settings = new WallpaperSettings();
@@ -203,15 +202,15 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
     }
 
     public boolean hasStoragePermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED. Only the write permission is checked.
-        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        // Only the write permission is checked.
+        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override // android.app.Activity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first result is read. A grant continues with the share or the download of the
         // selected wallpaper, as the request code says.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 102) {
                 shareImage(this.gallery.getSelectedItemPosition());
             } else if (downloadWallpaper(this.gallery.getSelectedItemPosition())) {
@@ -295,13 +294,13 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
     }
 
     /**
-     * setResult(-1) is RESULT_OK. On IOException the error is only logged, and onWallpaperSet and
+     * On IOException the error is only logged, and onWallpaperSet and
      * the next screen are skipped.
      */
     private void applyWallpaper(int position) {
         try (InputStream wallpaper = getResources().openRawResource(this.wallpaperIds.get(position))) {
             setWallpaper(wallpaper);
-            setResult(-1);
+            setResult(RESULT_OK);
             onWallpaperSet();
         } catch (IOException e) {
             Log.e("nabble System", "breeders to set wallpaper: " + e);
@@ -429,11 +428,11 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         // Decodes at full size on the UI thread. The image is inserted into MediaStore to get a
         // content URI for the share intent.
         Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(this.wallpaperIds.get(position)));
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-        intent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null)));
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null)));
         startActivity(Intent.createChooser(intent, "Share image via...."));
     }
 

@@ -57,8 +57,7 @@ public class legacy extends Activity {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        // -1 is RelativeLayout.TRUE, so the text is centred.
-        textParams.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+        textParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         container.addView(tv,textParams);
         setContentView(container);
