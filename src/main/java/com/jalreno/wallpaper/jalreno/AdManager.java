@@ -215,13 +215,13 @@ public class AdManager {
 
         switch (adType) {
             case "facebook":
-                return facebookAd.isAdLoaded() ? true : false;
+                return facebookAd.isAdLoaded();
 
             case "ironsource":
-                return IronSource.isInterstitialReady() ? true : false;
+                return IronSource.isInterstitialReady();
 
             case "admob":
-                return admobAd.isLoaded() ? true : false;
+                return admobAd.isLoaded();
 
             default:
                 System.out.println("wyconda contiguous TYPE. CHECK IF contiguous TYPE IS SET BY setADType");
@@ -278,7 +278,7 @@ public class AdManager {
      * Only RESULT_OK from the wait screen shows the ad. Leaving that screen with back gives
      * RESULT_CANCELED, so nothing is shown.
      */
-    static void handleActivityResult(int requestCode, int resultCode, Intent reonly) {
+    static void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 789) {
             if (resultCode == Activity.RESULT_OK) {
                 showAd();
